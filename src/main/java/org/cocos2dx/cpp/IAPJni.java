@@ -37,10 +37,10 @@ public class IAPJni {
 	private static String channelId;
 	public static int SIM_ID = 0;
 
-	private static final String[] goodName = { "新兵宝箱", "限时礼包", "金币小宝箱",
+	static final String[] goodName = { "新兵宝箱", "限时礼包", "金币小宝箱",
 			"金币中宝箱", "金币大宝箱", "钻石小宝箱", "钻石中宝箱", "立即复活", "一键20级", "通关GG宝箱",
 			"限时大宝箱", "五灵大礼包", "召唤猪猪侠", "召唤菲菲", "晶体大礼袋", "召唤波比" };
-	private static final int[] prices = { 9, 9, 601, 2003, 2902, 600, 2002, 300,
+	static final int[] prices = { 9, 9, 601, 2003, 2902, 600, 2002, 300,
 			1000, 2901, 2000, 1001, 2900, 1002, 2001, 2004 };
 	private static final String[] ltpaycode = { "001", "001", "002", "003",
 			"004", "005", "006", "007", "008", "009", "010", "011", "012",
