@@ -26,9 +26,7 @@ public class ActivityServer {
 		}
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 9448), 0);
 		server.createContext("/getMillisecond.php",
-				exchange -> reply(exchange, String.valueOf(System.currentTimeMillis() / 1000)));
-		server.createContext("/allAct/index.php", exchange -> reply(exchange,
-				"<html><body>" + form(exchange.getRequestURI().getRawQuery()) + "</body></html>"));
+				exchange -> reply(exchange, System.currentTimeMillis() / 1000 + "\n"));
 		server.createContext("/allAct/activity.php", exchange -> reply(exchange,
 				activity(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)))));
 		server.start();

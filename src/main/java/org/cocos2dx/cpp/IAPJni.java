@@ -536,7 +536,7 @@ public class IAPJni {
 						String result = EntityUtils.toString(httpResponse
 								.getEntity());
 						Log.e("result", result);
-						Long tempsTamp = Long.parseLong(result);
+						Long tempsTamp = Long.parseLong(result.trim());
 						Calendar mCa = Calendar.getInstance();
 						mCa.setTimeInMillis(tempsTamp * 1000);
 						SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
@@ -550,6 +550,10 @@ public class IAPJni {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 		};
