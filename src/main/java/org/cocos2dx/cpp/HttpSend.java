@@ -25,6 +25,8 @@ public class HttpSend {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
