@@ -510,8 +510,8 @@ public class IAPJni {
 		IAPJni.activity.startActivity(intent);
 	}
 
-	public static void clickFeedback(String type, String conetnt) {
-		zpAct.Feedback(type, conetnt);
+	public static void clickFeedback(String type, String content) {
+		zpAct.Feedback(type, content);
 
 	}
 

@@ -11,7 +11,7 @@ public class ZPActivity {
 	public static final String Post_getAward = "getAward";
 	public static final String Post_exchange = "exchange";
 	public static final String Post_getCode = "getCode";
-	public static final String Pose_Feedback = "feedback";
+	public static final String Post_feedback = "feedback";
 
 	public void getZPActivityStatus() {
 		HttpThread myThread = new HttpThread();
@@ -28,19 +28,19 @@ public class ZPActivity {
 		thread.start();
 	}
 
-	public void getAward(int ActivetType) {
+	public void getAward(int activeType) {
 		HttpThread myThread = new HttpThread();
 		myThread.setKey(Post_getAward);
-		myThread.setAwardId(ActivetType);
+		myThread.setAwardId(activeType);
 		Thread thread = new Thread(myThread);
 		thread.start();
 	}
 
-	public void exchange(int ActivetType, String phoneNum, String userName,
+	public void exchange(int activeType, String phoneNum, String userName,
 			String address) {
 		HttpThread myThread = new HttpThread();
 		myThread.setKey(Post_exchange);
-		myThread.setAwardId(ActivetType);
+		myThread.setAwardId(activeType);
 		myThread.setPhoneNum(phoneNum);
 		myThread.setUserName(userName);
 		myThread.setAddress(address);
@@ -64,11 +64,11 @@ public class ZPActivity {
 		thread.start();
 	}
 
-	public void Feedback(String type, String conetnt) {
+	public void Feedback(String type, String content) {
 		kefuThread myThread = new kefuThread();
-		myThread.setKey(Pose_Feedback);
+		myThread.setKey(Post_feedback);
 		myThread.setPhoneNum(type);
-		myThread.setContent(conetnt);
+		myThread.setContent(content);
 		myThread.setUserName(Act_Name);
 		Thread thread = new Thread(myThread);
 		thread.start();
