@@ -8,7 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 public class GuGame {
-	public static int featureFlag2 = 1; // the SDK's analytics switch
+	public static int statFlag = 1; // the SDK's analytics switch
 	public static boolean paid = false; // set by tests alone
 	private static final GuGame instance = new GuGame();
 	private static Context context;

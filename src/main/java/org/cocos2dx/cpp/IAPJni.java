@@ -279,7 +279,7 @@ public class IAPJni {
 				}
 			});
 		} else {
-			if (GuGame.featureFlag2 == 1) {
+			if (GuGame.statFlag == 1) {
 				HashMap<String, String> mapshop = new HashMap<String, String>();
 				mapshop.put("type",
 						IAPUtil.getShopName(shopType, shopId));
@@ -315,7 +315,7 @@ public class IAPJni {
 	}
 
 	public static void Stat(int type, int shopType, int shopId, int shopNum) {
-		if (GuGame.featureFlag2 == 1) {
+		if (GuGame.statFlag == 1) {
 			String parars = String.valueOf(type) + "," + String.valueOf(shopType)
 					+ "," + String.valueOf(shopId) + ","
 					+ String.valueOf(shopNum);

@@ -25,7 +25,7 @@ public class PurchaseTest {
 	@Before
 	public void launch() {
 		GuGame.paid = false;
-		GuGame.featureFlag2 = 1;
+		GuGame.statFlag = 1;
 		Robolectric.setupActivity(AppActivity.class);
 		ShadowLog.clear();
 	}
@@ -91,7 +91,7 @@ public class PurchaseTest {
 
 	@Test
 	public void withAnalyticsOffNothingIsSent() {
-		GuGame.featureFlag2 = 0;
+		GuGame.statFlag = 0;
 		IAPJni.Stat(1, 0, 0, 100);
 		assertEquals(Arrays.asList(), GameLog.calls("umeng"));
 	}
