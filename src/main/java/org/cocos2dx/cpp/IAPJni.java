@@ -23,7 +23,6 @@ import java.util.HashMap;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -316,11 +315,9 @@ public class IAPJni {
 
 	public static void Stat(int type, int shopType, int shopId, int shopNum) {
 		if (GuGame.statFlag == 1) {
-			String parars = String.valueOf(type) + "," + String.valueOf(shopType)
-					+ "," + String.valueOf(shopId) + ","
-					+ String.valueOf(shopNum);
+			String params = type + "," + shopType + "," + shopId + "," + shopNum;
 			Message statMsg = IAPJni.iapHandler.obtainMessage(11000);
-			statMsg.obj = parars;
+			statMsg.obj = params;
 			IAPJni.iapHandler.sendMessage(statMsg);
 		}
 	}
@@ -329,10 +326,10 @@ public class IAPJni {
 	public static void statData(String params) {
 		String[] data = params.split(",");
 		if (data.length >= 4) {
-			int type = Integer.valueOf(data[0]);
-			int shopType = Integer.valueOf(data[1]);
-			int shopId = Integer.valueOf(data[2]);
-			int shopNum = Integer.valueOf(data[3]);
+			int type = Integer.parseInt(data[0]);
+			int shopType = Integer.parseInt(data[1]);
+			int shopId = Integer.parseInt(data[2]);
+			int shopNum = Integer.parseInt(data[3]);
 			switch (type) {
 			case 1:
 				UMGameAgent.use("金币", shopNum, 0.00);
@@ -403,8 +400,8 @@ public class IAPJni {
 				// 继续执行支付统计
 			case 9:
 				Log.e("UMGameAgent.pay", "UMGameAgent.pay");
-				UMGameAgent.pay(Double.valueOf(
-						IAPUtil.getShopPrice(shopType, shopId)).doubleValue(),
+				UMGameAgent.pay(Double.parseDouble(
+						IAPUtil.getShopPrice(shopType, shopId)),
 						IAPUtil.getShopName(shopType, shopId), 1, 0,
 						IAPUtil.getProvidersID());
 				break;
@@ -526,28 +523,25 @@ public class IAPJni {
 				HttpGet getRequest = new HttpGet(
 						"http://app.example:9448/getMillisecond.php");
 				DefaultHttpClient httpClient = new DefaultHttpClient();
-				HttpResponse httpResponse = null;
 				try {
 					// 向网络发送请求，获取服务器端的响应
-					httpResponse = httpClient.execute(getRequest);
+					HttpResponse httpResponse = httpClient.execute(getRequest);
 					int status = httpResponse.getStatusLine().getStatusCode();
 					if (status == HttpStatus.SC_OK) {
 						// 获得服务器端返回的文本
 						String result = EntityUtils.toString(httpResponse
 								.getEntity());
 						Log.e("result", result);
-						Long tempsTamp = Long.parseLong(result.trim());
-						Calendar mCa = Calendar.getInstance();
-						mCa.setTimeInMillis(tempsTamp * 1000);
+						long timestamp = Long.parseLong(result.trim());
+						Calendar calendar = Calendar.getInstance();
+						calendar.setTimeInMillis(timestamp * 1000);
 						SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-						String data = sdf.format(mCa.getTime());
+						String data = sdf.format(calendar.getTime());
 						Log.e("data", data);
 						int time = Integer.parseInt(data);
 						setNowTime(time);
 					}
 
-				} catch (ClientProtocolException e) {
-					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
 				} catch (NumberFormatException e) {
