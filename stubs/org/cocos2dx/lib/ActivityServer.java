@@ -64,12 +64,10 @@ public class ActivityServer {
 
 	private static Map<String, String> form(String text) {
 		Map<String, String> fields = new HashMap<String, String>();
-		if (text != null) {
-			for (String pair : text.split("&")) {
-				String[] kv = pair.split("=", 2);
-				fields.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
-						kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-			}
+		for (String pair : text.split("&")) {
+			String[] kv = pair.split("=", 2);
+			fields.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+					kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
 		}
 		return fields;
 	}
